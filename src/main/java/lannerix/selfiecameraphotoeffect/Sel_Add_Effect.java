@@ -142,40 +142,40 @@ public class Sel_Add_Effect extends Activity {
                     new LoadImage().execute(Sel_Glob.bmp);
                 } else if (pos == 2) {
 
-                    new LoadImage().execute(Sel_Glob.bmp);
                     effect = "contras";
+                    new LoadImage().execute(Sel_Glob.bmp);
                 } else if (pos == 3) {
 
-                    new LoadImage().execute(Sel_Glob.bmp);
                     effect = "invert";
+                    new LoadImage().execute(Sel_Glob.bmp);
                 } else if (pos == 4) {
 
-                    new LoadImage().execute(Sel_Glob.bmp);
                     effect = "cyan";
+                    new LoadImage().execute(Sel_Glob.bmp);
                 } else if (pos == 5) {
 
-                    new LoadImage().execute(Sel_Glob.bmp);
                     effect = "yellow";
+                    new LoadImage().execute(Sel_Glob.bmp);
                 } else if (pos == 6) {
 
-                    new LoadImage().execute(Sel_Glob.bmp);
                     effect = "boost";
+                    new LoadImage().execute(Sel_Glob.bmp);
                 } else if (pos == 7) {
 
-                    new LoadImage().execute(Sel_Glob.bmp);
                     effect = "colorfilter";
+                    new LoadImage().execute(Sel_Glob.bmp);
                 } else if (pos == 8) {
 
-                    new LoadImage().execute(Sel_Glob.bmp);
                     effect = "flea";
+                    new LoadImage().execute(Sel_Glob.bmp);
                 } else if (pos == 9) {
 
-                    new LoadImage().execute(Sel_Glob.bmp);
                     effect = "depth32";
+                    new LoadImage().execute(Sel_Glob.bmp);
                 } else if (pos == 10) {
 
-                    new LoadImage().execute(Sel_Glob.bmp);
                     effect = "tint";
+                    new LoadImage().execute(Sel_Glob.bmp);
                 }
             }
         });
