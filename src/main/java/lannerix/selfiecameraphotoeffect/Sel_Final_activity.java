@@ -41,7 +41,7 @@ public class Sel_Final_activity extends Activity {
                     out.close();
                     Toast.makeText(getApplicationContext(), "Saved to " + file.getPath(), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Unable to save the picture", Toast.LENGTH_LONG).show();
+                    e.printStackTrace();
                 }
             }
         });

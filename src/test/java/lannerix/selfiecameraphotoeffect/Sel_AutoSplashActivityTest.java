@@ -37,6 +37,5 @@ public class Sel_AutoSplashActivityTest {
         assertTrue(splash.isFinishing());
         Activity start = Robolectric.buildActivity(Sel_Start_Activity.class, next).setup().get();
         assertTrue(start.findViewById(R.id.btncamera).isShown());
-        System.out.println("Start screen shown: " + start.getClass().getSimpleName());
     }
 }

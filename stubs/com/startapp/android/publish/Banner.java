@@ -1,4 +1,4 @@
-// Stand-in for the StartApp banner: an empty view that loads no ad and opens no connection.
+// Stand-in for the StartApp banner: an empty 50 dp strip that loads no ad and opens no connection.
 package com.startapp.android.publish;
 
 import android.content.Context;
@@ -8,5 +8,11 @@ public class Banner extends View {
 
     public Banner(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+                (int) (50 * getResources().getDisplayMetrics().density));
     }
 }

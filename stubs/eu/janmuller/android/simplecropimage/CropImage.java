@@ -1,8 +1,7 @@
-// A small working replacement for the simplecropimage library's crop screen, which is not served
-// here, written from the editor's calls. It shows the picture at IMAGE_PATH with a crop rectangle:
-// dragging inside moves it, dragging an edge or corner resizes it (always a free shape; the scale
-// and aspect extras are accepted and not used). Save writes the chosen part back to the same path
-// as a JPEG and returns RESULT_OK with IMAGE_PATH; Back returns RESULT_CANCELED.
+// A small working replacement for the simplecropimage crop screen, which is not served here. It shows
+// the picture at IMAGE_PATH with a free-shape crop rectangle (the scale and aspect extras are not
+// used): drag inside to move it, an edge or corner to resize it. Save writes the part back to the
+// same path as a JPEG and returns RESULT_OK with IMAGE_PATH; Back returns RESULT_CANCELED.
 package eu.janmuller.android.simplecropimage;
 
 import android.app.Activity;
@@ -58,8 +57,7 @@ public class CropImage extends Activity {
 
     void save() {
         RectF r = cropView.crop;
-        Bitmap part = Bitmap.createBitmap(bitmap, (int) r.left, (int) r.top,
-                Math.max(1, (int) r.width()), Math.max(1, (int) r.height()));
+        Bitmap part = Bitmap.createBitmap(bitmap, (int) r.left, (int) r.top, (int) r.width(), (int) r.height());
         try {
             FileOutputStream out = new FileOutputStream(path);
             part.compress(Bitmap.CompressFormat.JPEG, 90, out);
