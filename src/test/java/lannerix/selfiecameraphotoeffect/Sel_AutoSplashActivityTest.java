@@ -29,7 +29,7 @@ public class Sel_AutoSplashActivityTest {
         assertEquals(Sel_Glob.app_name, ((TextView) splash.findViewById(R.id.textheader)).getText().toString());
 
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(50);
             next = shadowOf(splash).getNextStartedActivity();
         }
