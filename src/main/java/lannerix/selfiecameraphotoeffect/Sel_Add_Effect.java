@@ -51,7 +51,7 @@ public class Sel_Add_Effect extends Activity {
      */
     int effectPanelState, brightnessPanelState, framePanelState, opacityPanelState = 0;
     Bitmap bp, bitframe, bitmap;
-    float alpha;
+    float alpha = 1;
     String effect;
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
     SeekBar sopacity;
@@ -106,9 +106,6 @@ public class Sel_Add_Effect extends Activity {
 
                     Toast.makeText(getApplicationContext(), "Click", 0);
 
-                    // Cleared before the picker opens. It is only set again once the crop result
-                    // (request 2) arrives.
-                    Sel_Glob.bmp = null;
                     Intent i = new Intent(Intent.ACTION_PICK);
                     i.setType("image/*");
                     // Request code 1 marks the gallery pick in onActivityResult.
@@ -363,11 +360,10 @@ public class Sel_Add_Effect extends Activity {
                     // The picked content is copied into mFileTemp, because the crop screen works
                     // on a file path.
                     Uri Image2 = imageReturnedIntent.getData();
-                    InputStream inputStream = getContentResolver().openInputStream(Image2);
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getContentResolver().openInputStream(Image2);
+                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                        copyStream(inputStream, fileOutputStream);
+                    }
                     // The crop starts only after both streams are closed, so the file is complete.
                     startCropImage();
 
@@ -391,7 +387,7 @@ public class Sel_Add_Effect extends Activity {
             } catch (OutOfMemoryError ou) {
 
             } catch (Exception e) {
-
+                Toast.makeText(this, "Image Does Not exist", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -464,9 +460,10 @@ public class Sel_Add_Effect extends Activity {
                     bp = Sel_Glob.bmp;
             } catch (Exception e) {
                 e.printStackTrace();
+                bp = null;
             }
-            // bp is a field, so when no branch runs or a filter throws, the previous result is
-            // returned.
+            // bp is a field, so when no branch runs the previous result is returned; a filter that
+            // throws gives null.
             return bp;
         }
 
@@ -475,6 +472,7 @@ public class Sel_Add_Effect extends Activity {
             if (image != null) {
                 ivrotate.removeAllViews();
                 view = new SandboxView(Sel_Add_Effect.this, image);
+                view.setAlpha(alpha);
                 ivrotate.addView(view);
                 pDialog.dismiss();
             } else {

@@ -30,6 +30,8 @@ public class Sel_AutoSplashActivity extends Activity {
                 try {
 
                     sleep(2000);
+                    // A splash left with Back within the two seconds opens nothing.
+                    if (isFinishing()) return;
 
                     Intent i = new Intent(getApplicationContext(),
                             Sel_Start_Activity.class);

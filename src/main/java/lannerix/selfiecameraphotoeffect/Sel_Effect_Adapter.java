@@ -50,7 +50,7 @@ public class Sel_Effect_Adapter extends BaseAdapter {
         }catch (OutOfMemoryError e){
 
             Log.v("error",e.toString());
-            return null;
+            return new View(mContext);
         }
     }
 }

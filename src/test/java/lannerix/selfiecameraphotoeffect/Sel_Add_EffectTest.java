@@ -2,6 +2,7 @@ package lannerix.selfiecameraphotoeffect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,9 +110,12 @@ public class Sel_Add_EffectTest {
 
     @Test
     public void galleryPictureIsCroppedAndShown() {
+        Bitmap shown = Sel_Glob.bmp;
         editor.findViewById(R.id.gallery).performClick();
         ShadowActivity shadow = shadowOf(editor);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertSame(shown, Sel_Glob.bmp);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(12, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri picked = Uri.parse("content://media/picked/2");
