@@ -36,9 +36,9 @@ public class Sel_Final_activity extends Activity {
                 File file = new File(dir, "Selfie_" + System.currentTimeMillis() + ".jpg");
                 try {
                     dir.mkdirs();
-                    FileOutputStream out = new FileOutputStream(file);
-                    Sel_Glob.bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        Sel_Glob.bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    }
                     Toast.makeText(getApplicationContext(), "Saved to " + file.getPath(), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();

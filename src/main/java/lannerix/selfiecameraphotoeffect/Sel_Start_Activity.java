@@ -47,9 +47,9 @@ public class Sel_Start_Activity extends Activity {
             if (requestCode == 1) {
                 picture = (Bitmap) data.getExtras().get("data");
             } else {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                picture = BitmapFactory.decodeStream(in);
-                in.close();
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    picture = BitmapFactory.decodeStream(in);
+                }
             }
             if (picture != null) {
                 Sel_Glob.bmp = picture;
