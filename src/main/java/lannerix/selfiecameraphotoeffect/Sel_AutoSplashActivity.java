@@ -17,8 +17,8 @@ public class Sel_AutoSplashActivity extends Activity {
 
         header = (TextView) findViewById(R.id.textheader);
         // The font file must exist in assets, or createFromAsset throws during onCreate.
-        Typeface typefae = Typeface.createFromAsset(getAssets(), "Inika-Regular.ttf");
-        header.setTypeface(typefae);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "Inika-Regular.ttf");
+        header.setTypeface(typeface);
         header.setText(Sel_Glob.app_name);
 
         // Waits two seconds off the UI thread, then opens the start screen. CLEAR_TOP drops any

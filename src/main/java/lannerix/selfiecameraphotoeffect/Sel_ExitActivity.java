@@ -34,9 +34,6 @@ public class Sel_ExitActivity extends Activity {
     LinearLayout rlgrid, rlsecondgrid;
     private StartAppAd startAppAd = new StartAppAd(this);
 
-    public Sel_ExitActivity() {
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,11 +96,11 @@ public class Sel_ExitActivity extends Activity {
                                         int position, long id) {
 
                     Uri uri = Uri.parse(Sel_Glob.appurl[position]);
-                    Intent inent = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // If no app can open the link, a message is shown instead of crashing.
                     try {
 
-                        startActivity(inent);
+                        startActivity(intent);
 
                     } catch (ActivityNotFoundException ane) {
 
