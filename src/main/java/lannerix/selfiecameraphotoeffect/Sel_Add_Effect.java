@@ -104,7 +104,7 @@ public class Sel_Add_Effect extends Activity {
 
                 try {
 
-                    Toast.makeText(getApplicationContext(), "Click", 0);
+                    Toast.makeText(getApplicationContext(), "Click", Toast.LENGTH_SHORT);
 
                     Intent i = new Intent(Intent.ACTION_PICK);
                     i.setType("image/*");
@@ -352,8 +352,8 @@ public class Sel_Add_Effect extends Activity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        // -1 is Activity.RESULT_OK. Cancelled picks and crops leave the current image as it is.
-        if (resultCode == -1) {
+        // Cancelled picks and crops leave the current image as it is.
+        if (resultCode == RESULT_OK) {
             try {
                 if (requestCode == 1) {
 
