@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -40,16 +39,15 @@ public class Sel_Add_Effect extends Activity {
 
     ImageView gallery, mainfram, effect_image;
     RelativeLayout rlsave;
-    RelativeLayout ivrotate, layout, layout1;
+    RelativeLayout ivrotate, layout, adView;
     Animation window_out, out, in, window_in;
-    HorizontalListView scrol_effect, scrol_Frame, scrolbrpghtness;
+    HorizontalListView scrol_effect, scrol_Frame, scrol_brightness;
     File mFileTemp;
     LinearLayout llopacity, llbright;
     /**
-     * Only the last flag has an initializer, but int fields default to 0, so all four panels start
-     * closed. A flag is 1 while its panel is shown.
+     * All four panels start closed (0). A flag is 1 while its panel is shown.
      */
-    int effectPanelState, brightnessPanelState, framePanelState, opacityPanelState = 0;
+    int effectPanelState, brightnessPanelState, framePanelState, opacityPanelState;
     Bitmap bp, bitframe, bitmap;
     float alpha = 1;
     String effect;
@@ -80,7 +78,7 @@ public class Sel_Add_Effect extends Activity {
 
         scrol_effect = (HorizontalListView) findViewById(R.id.scrol_effect);
         scrol_Frame = (HorizontalListView) findViewById(R.id.scrol_Frame);
-        scrolbrpghtness = (HorizontalListView) findViewById(R.id.scrolbrpghtness);
+        scrol_brightness = (HorizontalListView) findViewById(R.id.scrolbrpghtness);
         llbright = (LinearLayout) findViewById(R.id.llskbar);
 
         llopacity = (LinearLayout) findViewById(R.id.ll123);
@@ -184,7 +182,7 @@ public class Sel_Add_Effect extends Activity {
         } else {
             mFileTemp = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
         }
-        layout1 = (RelativeLayout) findViewById(R.id.adView);
+        adView = (RelativeLayout) findViewById(R.id.adView);
         // The listener is attached below, so neither call changes the view's alpha. The bar shows
         // 50 while the image keeps its default alpha.
         sopacity.setProgress(sopacity.getMax());
@@ -212,7 +210,7 @@ public class Sel_Add_Effect extends Activity {
                     alpha = (float) progress / seekBar.getMax();
                     view.setAlpha(alpha);
 
-                } catch (Exception i) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -233,10 +231,9 @@ public class Sel_Add_Effect extends Activity {
                     // The drawing cache captures rlsave as drawn, with the frame and filtered
                     // image together. That snapshot replaces Sel_Glob.bmp for the final screen.
                     rlsave.setDrawingCacheEnabled(true);
-                    Bitmap bitmap = rlsave.getDrawingCache();
+                    Sel_Glob.bmp = rlsave.getDrawingCache();
                     Intent i = new Intent(getApplicationContext(),
                             Sel_Final_activity.class);
-                    Sel_Glob.bmp = bitmap;
                     startActivity(i);
 
                 } catch (NullPointerException e) {
@@ -359,8 +356,7 @@ public class Sel_Add_Effect extends Activity {
 
                     // The picked content is copied into mFileTemp, because the crop screen works
                     // on a file path.
-                    Uri Image2 = imageReturnedIntent.getData();
-                    try (InputStream inputStream = getContentResolver().openInputStream(Image2);
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
                          FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
                         copyStream(inputStream, fileOutputStream);
                     }
